@@ -46,13 +46,13 @@ public class HelpFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		c(true);
+		setHasOptionsMenu(true);
 		return inflater.inflate(R.layout.fragment_help, container, false);
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		listView = (ListView) getView().findViewById(R.id.help_list);
 		// Questions and answers are paired by index. The answer array needs at least as many
@@ -76,7 +76,7 @@ public class HelpFragment extends Fragment {
 
 		inflater.inflate(R.menu.menu_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
-		MenuItemCompat.a(searchItem, 2);
+		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
@@ -89,7 +89,7 @@ public class HelpFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.menu_search:
@@ -108,7 +108,7 @@ public class HelpFragment extends Fragment {
 	}
 
 	@Override
-	public void q() {
+	public void onPause() {
 		try {
 			// Saves the current query in the activity's intent under "search" before clearing the
 			// field. If the menu was never built, the NullPointerException is logged and skipped.
@@ -121,6 +121,6 @@ public class HelpFragment extends Fragment {
 			Log.d("FragmentHelp", Log.getStackTraceString(e));
 		}
 
-		super.q();
+		super.onPause();
 	}
 }

@@ -28,12 +28,12 @@ class IconVisibilityListener implements DialogInterface.OnClickListener {
 	    	owner.editor.putBoolean("show", false);
 	    	owner.editor.commit();
 	    	
-	    	ComponentName show = new ComponentName(owner.h(), StartActivity.class);
+	    	ComponentName show = new ComponentName(owner.getActivity(), StartActivity.class);
 	    	// DONT_KILL_APP keeps the running process alive while the component state changes.
 	    	owner.packageManager.setComponentEnabledSetting(
 	    			show, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 	    	
-	    	ComponentName restore = new ComponentName(owner.h(), RestoreIcon.class);
+	    	ComponentName restore = new ComponentName(owner.getActivity(), RestoreIcon.class);
 	    	owner.packageManager.setComponentEnabledSetting(
 	    			restore, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	        } else {
@@ -41,11 +41,11 @@ class IconVisibilityListener implements DialogInterface.OnClickListener {
 	    	owner.editor.putBoolean("show", true);
 	    	owner.editor.commit();
 	    	
-	    	ComponentName show = new ComponentName(owner.h(), StartActivity.class);
+	    	ComponentName show = new ComponentName(owner.getActivity(), StartActivity.class);
 	    	owner.packageManager.setComponentEnabledSetting(
 	    			show, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 	    	
-	    	ComponentName restore = new ComponentName(owner.h(), RestoreIcon.class);
+	    	ComponentName restore = new ComponentName(owner.getActivity(), RestoreIcon.class);
 	    	owner.packageManager.setComponentEnabledSetting(
 	    			restore, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
 	        }

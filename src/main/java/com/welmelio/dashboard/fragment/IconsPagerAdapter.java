@@ -2,11 +2,11 @@ package com.welmelio.dashboard.fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.welmelio.dashboard.ui.icons.IconsFragment;
 
-class IconsPagerAdapter extends ak {
+class IconsPagerAdapter extends FragmentPagerAdapter {
 
 	/**
 	 * The titles array sets the page count. Add a title and a matching case in getItem together.

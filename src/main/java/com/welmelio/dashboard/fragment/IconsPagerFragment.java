@@ -47,12 +47,12 @@ public class IconsPagerFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		c(true);
+		setHasOptionsMenu(true);
 		View iconViewPager = inflater.inflate(R.layout.icons_viewpager,
 				container, false);
 
 		pager = (ViewPager) iconViewPager.findViewById(R.id.pager);
-		pager.setAdapter(new IconsPagerAdapter(this, k()));
+		pager.setAdapter(new IconsPagerAdapter(this, getChildFragmentManager()));
 
 		indicator = (TitlePageIndicator) iconViewPager
 				.findViewById(R.id.indicator);
@@ -68,7 +68,7 @@ public class IconsPagerFragment extends Fragment {
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		inflater.inflate(R.menu.menu_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
-		MenuItemCompat.a(searchItem, 2);
+		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
@@ -91,7 +91,7 @@ public class IconsPagerFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.menu_search:
@@ -108,7 +108,7 @@ public class IconsPagerFragment extends Fragment {
 	}
 
 	@Override
-	public void q() {
+	public void onPause() {
 		try {
 			// Saves the query in the activity's intent under "search" and then clears the field.
 			// If the menu was never built, the exception is logged.
@@ -121,6 +121,6 @@ public class IconsPagerFragment extends Fragment {
 					Log.getStackTraceString(e));
 		}
 
-		super.q();
+		super.onPause();
 	}
 }

@@ -54,14 +54,14 @@ public class LauncherFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		c(true);
+		setHasOptionsMenu(true);
 		return inflater.inflate(R.layout.fragment_launcher, container, false);
 
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		listView = (ListView) getView().findViewById(R.id.main_launcher_list);
 		items = new ArrayList();
@@ -169,7 +169,7 @@ public class LauncherFragment extends Fragment {
 
 		inflater.inflate(R.menu.menu_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
-		MenuItemCompat.a(searchItem, 2);
+		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
@@ -180,7 +180,7 @@ public class LauncherFragment extends Fragment {
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
 		case R.id.menu_search:
@@ -213,7 +213,7 @@ public class LauncherFragment extends Fragment {
 	}
 
 	@Override
-	public void q() {
+	public void onPause() {
 		try {
 			getActivity().getIntent().putExtra("search",
 					searchView.getQuery().toString());
@@ -223,6 +223,6 @@ public class LauncherFragment extends Fragment {
 			Log.d("FragmentLauncher", Log.getStackTraceString(e));
 		}
 
-		super.q();
+		super.onPause();
 	}
 }

@@ -16,7 +16,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The page is stored before the menu is invalidated, so the rebuilt menu and the query
 		// listener see the new index.
 		fragment.pageIndex = position;

@@ -53,8 +53,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		preferences = getActivity().getSharedPreferences("APP_PREFERENCES",
 				Context.MODE_PRIVATE);

@@ -34,39 +34,39 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_social, container, false);
 		return view;
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		listView = (ListView) o().findViewById(R.id.social_list);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		listView = (ListView) getView().findViewById(R.id.social_list);
 		
 		// All five arrays must keep the same length and order, because items is sized from titles
 		// and each index reads every array.
 		titles = new String[] { 
-		h().getResources().getString(R.string.social_gplus_title), 
-		h().getResources().getString(R.string.social_twitter_title), 
-		h().getResources().getString(R.string.social_facebook_title), 
-		h().getResources().getString(R.string.social_gmail_title), 
-		h().getResources().getString(R.string.social_community_title) };
+		getActivity().getResources().getString(R.string.social_gplus_title), 
+		getActivity().getResources().getString(R.string.social_twitter_title), 
+		getActivity().getResources().getString(R.string.social_facebook_title), 
+		getActivity().getResources().getString(R.string.social_gmail_title), 
+		getActivity().getResources().getString(R.string.social_community_title) };
 		
 		labels = new String[] { 
-		h().getResources().getString(R.string.social_gplus), 
-		h().getResources().getString(R.string.social_twitter), 
-		h().getResources().getString(R.string.social_facebook), 
-		h().getResources().getString(R.string.social_gmail), 
-		h().getResources().getString(R.string.social_community) };
+		getActivity().getResources().getString(R.string.social_gplus), 
+		getActivity().getResources().getString(R.string.social_twitter), 
+		getActivity().getResources().getString(R.string.social_facebook), 
+		getActivity().getResources().getString(R.string.social_gmail), 
+		getActivity().getResources().getString(R.string.social_community) };
 		
 		// Colors reach AppEntry as strings, not color ints.
 		colors = new String[] { 
-		h().getResources().getString(R.color.social_gplus_back),
-		h().getResources().getString(R.color.social_twitter_back),
-		h().getResources().getString(R.color.social_facebook_back),
-		h().getResources().getString(R.color.social_gmail_back),
-		h().getResources().getString(R.color.social_community_back) };
+		getActivity().getResources().getString(R.color.social_gplus_back),
+		getActivity().getResources().getString(R.color.social_twitter_back),
+		getActivity().getResources().getString(R.color.social_facebook_back),
+		getActivity().getResources().getString(R.color.social_gmail_back),
+		getActivity().getResources().getString(R.color.social_community_back) };
 		
 		icons = new int[] {
 		R.drawable.ic_social_gplus,
@@ -81,7 +81,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
             items[i] = item;
         }
 		listView.setOnItemClickListener(this);
-		listView.setAdapter(new SocialAdapter(h(), R.layout.social_item_list, items));
+		listView.setAdapter(new SocialAdapter(getActivity(), R.layout.social_item_list, items));
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 		case 0:
 		try {
 			
-				a(
+				startActivity(
 					new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/+IconMaker/posts")));
 			}
 			catch (ActivityNotFoundException e) {
@@ -106,19 +106,19 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 		try {
 			
 				// Prefer the Twitter app when installed, else fall back to the web page
-				h().getPackageManager().getPackageInfo("com.twitter.android", 0);
+				getActivity().getPackageManager().getPackageInfo("com.twitter.android", 0);
 				// Reached only when the package lookup succeeded; otherwise NameNotFoundException
 				// jumps to the catch.
 				Intent twitter = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id=" + "10000001"));
 				twitter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				a(twitter);
+				startActivity(twitter);
 			}
 			catch (Exception e) {
 			// Catching Exception also covers a failed launch of the app link, so the web page is
 			// tried then as well.
 			try {
 				
-				a(
+				startActivity(
 					new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/iconmaker")));
 			
 				}catch (ActivityNotFoundException ef) {
@@ -133,15 +133,15 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 			try {
 				
 				// Prefer the Facebook app when installed, else fall back to the web page
-				h().getPackageManager().getPackageInfo("com.facebook.katana", 0);
+				getActivity().getPackageManager().getPackageInfo("com.facebook.katana", 0);
 				Intent facebook = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/" + "100000000000001"));
 				facebook.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				a(facebook);
+				startActivity(facebook);
 			}
 			catch (Exception e) {
 			try {
 					
-				a(
+				startActivity(
 					new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/iconmaker")));
 			
 			}catch (ActivityNotFoundException ef) {
@@ -159,9 +159,9 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 				// shows the picker each time instead of using a default.
 				gmail.setType("message/rfc822");
 				gmail.putExtra(Intent.EXTRA_EMAIL, new String[]{ "iconmaker@mail.example" });
-				gmail.putExtra(Intent.EXTRA_SUBJECT, h().getResources().getString(R.string.app_name));
+				gmail.putExtra(Intent.EXTRA_SUBJECT, getActivity().getResources().getString(R.string.app_name));
 				
-				a(Intent.createChooser(gmail, i().getString(R.string.email_client)));
+				startActivity(Intent.createChooser(gmail, getResources().getString(R.string.email_client)));
 			}catch (ActivityNotFoundException e) {
 			Log.d("FragmentSocial", Log.getStackTraceString(e));
 			}
@@ -170,7 +170,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 		case 4:
 			try {
 			
-				a(
+				startActivity(
 					new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/communities/100000000000000000001")));
 			
 			}catch (ActivityNotFoundException e) {

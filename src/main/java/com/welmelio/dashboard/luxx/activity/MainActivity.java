@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -26,10 +26,9 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
-import com.c.a.b.a.h;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.b.l;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.welmelio.dashboard.app.adapter.NavItemAdapter;
 import com.welmelio.dashboard.fragment.AboutFragment;
 import com.welmelio.dashboard.fragment.HelpFragment;
@@ -63,13 +62,13 @@ public class MainActivity extends ActionBarActivity {
      * currentPosition indexes actionBarTitles and actionBarColors, so it must stay within 0..5.
      */
     int currentPosition, versionCode;
-    private android.support.v4.app.a drawerToggle;
+    private android.support.v4.app.ActionBarDrawerToggle drawerToggle;
     SharedPreferences preferences;
     Fragment currentFragment;
     ActionBar actionBar;
-    ac fragmentManager;
+    FragmentManager fragmentManager;
     SharedPreferences.Editor preferencesEditor;
-    private j imageLoaderConfig;
+    private ImageLoaderConfiguration imageLoaderConfig;
     InputMethodManager inputMethodManager;
 
     @Override
@@ -79,8 +78,8 @@ public class MainActivity extends ActionBarActivity {
         preferences = getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         // Set up before any fragment is shown later in this method.
-        imageLoaderConfig = new l(this).b(3).a(4).a(h.FIFO).a();
-        g_2.a().a(imageLoaderConfig);
+        imageLoaderConfig = new ImageLoaderConfiguration.Builder(this).threadPriority(3).threadPoolSize(4).tasksProcessingOrder(QueueProcessingType.FIFO).build();
+        ImageLoader.getInstance().init(imageLoaderConfig);
         // The starting color for the first fade in setActionBarColor, the same color as section 0.
         currentBackground = new ColorDrawable(getResources().getColor(R.color.dashboard_actionbar_apply));
 
@@ -180,14 +179,14 @@ public class MainActivity extends ActionBarActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Pass any configuration change to the drawer toggle
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -242,7 +241,7 @@ public class MainActivity extends ActionBarActivity {
         // Uses currentPosition, so an unhandled position re-checks the previous item.
         drawerList.setItemChecked(currentPosition, true);
         // Close the drawer
-        drawerLayout.i(drawerList);
+        drawerLayout.closeDrawer(drawerList);
     }
 
     /**
@@ -286,14 +285,14 @@ public class MainActivity extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
 
         // The toggle sees the item first; when it consumes it, the switch is skipped.
-        if (drawerToggle.a(item))
+        if (drawerToggle.onOptionsItemSelected(item))
             return true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                if(drawerLayout.f(Gravity.START)){
-                    drawerLayout.i(drawerList);
+                if(drawerLayout.isDrawerOpen(Gravity.START)){
+                    drawerLayout.closeDrawer(drawerList);
                 } else {
-                    drawerLayout.h(drawerList);
+                    drawerLayout.openDrawer(drawerList);
                 }
                 break;
             case R.id.menu_license:
@@ -322,8 +321,8 @@ public class MainActivity extends ActionBarActivity {
     @Override
     public void onBackPressed() {
         // Close the drawer if it is open
-        if(drawerLayout.f(Gravity.START)){
-            drawerLayout.i(drawerList);
+        if(drawerLayout.isDrawerOpen(Gravity.START)){
+            drawerLayout.closeDrawer(drawerList);
         // See if there is a SearchView visible that can be closed
         } else {
             // Back first collapses an expanded search view in the current section and only then
@@ -470,9 +469,9 @@ public class MainActivity extends ActionBarActivity {
         // If the first commit throws IllegalStateException, the same transaction is rebuilt and
         // committed through the other call.
         try {
-            fragmentManager.a().a(4099).b(R.id.main_fragment, currentFragment, fragmentTag).b();
+            fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, currentFragment, fragmentTag).commit();
         } catch (IllegalStateException e) {
-            fragmentManager.a().a(4099).b(R.id.main_fragment, currentFragment, fragmentTag).c();
+            fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, currentFragment, fragmentTag).commitAllowingStateLoss();
             Log.d("Main Activity", Log.getStackTraceString(e));
         }
     }
@@ -557,11 +556,11 @@ public class MainActivity extends ActionBarActivity {
      */
     private void showFragment(String fragmentName, int position) {
         try {
-            currentFragment = fragmentManager.a(fragmentName);
+            currentFragment = fragmentManager.findFragmentByTag(fragmentName);
             try {
-                fragmentManager.a().b(R.id.main_fragment, currentFragment, fragmentName).b();
+                fragmentManager.beginTransaction().replace(R.id.main_fragment, currentFragment, fragmentName).commit();
             } catch (IllegalStateException e) {
-                fragmentManager.a().b(R.id.main_fragment, currentFragment, fragmentName).c();
+                fragmentManager.beginTransaction().replace(R.id.main_fragment, currentFragment, fragmentName).commitAllowingStateLoss();
                 Log.d("Main Activity", Log.getStackTraceString(e));
             }
             selectItem(position);

@@ -14,15 +14,15 @@ import com.welmelio.iconpack.luxx.R;
  * Recolors the action bar for the current section, commits the fragment chosen by selectItem, and
  * hides the keyboard when the drawer is used.
  */
-class MainDrawerToggle extends android.support.v4.app.a {
+class MainDrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
     final MainActivity mainActivity;
     MainDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int drawerImageRes, int openDescRes, int closeDescRes) {
         super(hostActivity, drawerLayout, drawerImageRes, openDescRes, closeDescRes);
         mainActivity = activity;
     }
     @Override
-    public void b(View view) {
-        super.b(view);
+    public void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         switch (mainActivity.currentPosition) {
             case 0:
                 mainActivity.setActionBarColor(Color.parseColor(mainActivity.actionBarColors[mainActivity.currentPosition]));
@@ -51,14 +51,14 @@ class MainDrawerToggle extends android.support.v4.app.a {
         }
         // Null only if no section was ever chosen; the error is logged and nothing is committed.
         if (mainActivity.currentFragment != null) {
-            mainActivity.fragmentManager.a().a(4099).b(R.id.main_fragment, mainActivity.currentFragment, mainActivity.fragmentTag).b();
+            mainActivity.fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, mainActivity.currentFragment, mainActivity.fragmentTag).commit();
         } else {
             Log.e("Error", "Fragment is null");
         }
     }
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
         mainActivity.setActionBarColor(Color.parseColor(mainActivity.getResources().getString(R.color.dashboard_actionbar_main)));
         mainActivity.actionBar.setTitle(mainActivity.getResources().getString(R.string.app_name));
         View view = mainActivity.getCurrentFocus();

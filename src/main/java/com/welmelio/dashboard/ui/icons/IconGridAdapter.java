@@ -8,10 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.a.e;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.welmelio.iconpack.luxx.R;
 
 import java.util.ArrayList;
@@ -30,9 +29,9 @@ public class IconGridAdapter extends BaseAdapter {
 	
 	private ArrayList allItems;
 	
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	final IconsFragment fragment;
 	
@@ -45,13 +44,13 @@ public class IconGridAdapter extends BaseAdapter {
         // filter() rebuilds items only from this copy, so entries added to items later vanish on
         // the next filter.
         allItems.addAll(items);
-		imageLoader = g_2.a();
-		displayOptions = new f_2()
-		.a(10)
-		.a(Bitmap.Config.RGB_565)
-        .a(e.EXACTLY)
-        .a(true)
-        .a();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder()
+		.delayBeforeLoading(10)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+        .imageScaleType(ImageScaleType.EXACTLY)
+        .cacheInMemory(true)
+        .build();
 	}
 
 	@Override
@@ -62,7 +61,7 @@ public class IconGridAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int i) {
 		// Loads synchronously through imageLoader; position counts within the filtered list.
-		return imageLoader.a("drawable://" + ((IconEntry) items.get(i)).getIconResId());
+		return imageLoader.loadImageSync("drawable://" + ((IconEntry) items.get(i)).getIconResId());
 	}
 
 	@Override
@@ -86,7 +85,7 @@ public class IconGridAdapter extends BaseAdapter {
             holder.icon.setImageDrawable(null);
             holder.name.setText("");
         }
-		imageLoader.a("drawable://" + ((IconEntry) items.get(position)).getIconResId(), holder.icon, displayOptions);
+		imageLoader.displayImage("drawable://" + ((IconEntry) items.get(position)).getIconResId(), holder.icon, displayOptions);
         holder.name.setText(((IconEntry) items.get(position)).getIconName());
         return convertView;
     }

@@ -48,39 +48,39 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 		Bundle args = new Bundle();
 		// Nothing in this class reads "index" back.
 		args.putInt("index", index);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
 	
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_icons, container, false);
     }
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		items = new ArrayList();
 		iconIds = IconIds.iconIds;
 		
 		  for (int i = 0; i < iconIds.length; i++) {
-	            items.add(new IconEntry(this, iconIds[i], h().getResources().getResourceEntryName(iconIds[i])));
+	            items.add(new IconEntry(this, iconIds[i], getActivity().getResources().getResourceEntryName(iconIds[i])));
 	        }
 		  
-	    grid = (GridView) o().findViewById(R.id.icons_grid);
+	    grid = (GridView) getView().findViewById(R.id.icons_grid);
 	    grid.setOnItemClickListener(this);
 	    grid.setOnItemLongClickListener(this);
 	    // Column width is the icon size plus 34dp; with a 96px icon at density 2.0 that gives 68 +
 	    // 96 = 164px.
-	    final int stretchSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 34, i().getDisplayMetrics());
-		final int iconsSize = (int) i().getDimensionPixelSize(android.R.dimen.app_icon_size);
+	    final int stretchSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 34, getResources().getDisplayMetrics());
+		final int iconsSize = (int) getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
 	    grid.setNumColumns(GridView.AUTO_FIT);
 	    grid.setColumnWidth(stretchSize + iconsSize);
 	    grid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
 	    // The adapter keeps this same list object and filter() rewrites it in place, so
 	    // items.get(position) stays aligned with the filtered grid.
-	    adapter = new IconGridAdapter(this, h(), items);
+	    adapter = new IconGridAdapter(this, getActivity(), items);
 		grid.setAdapter(adapter);
 	    
 	}
@@ -89,7 +89,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		
-		Toast.makeText(h(),
+		Toast.makeText(getActivity(),
                 ((IconEntry) items.get(position)).getIconName(), Toast.LENGTH_SHORT).show();
 		return false;
 	}
@@ -113,11 +113,11 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 
 	         if (mBitmap != null) {
 	             intent.putExtra("icon", mBitmap);
-	             h().setResult(h().RESULT_OK, intent);
+	             getActivity().setResult(getActivity().RESULT_OK, intent);
 	         } else {
-	        	 h().setResult(h().RESULT_CANCELED, intent);
+	        	 getActivity().setResult(getActivity().RESULT_CANCELED, intent);
 	         }
-	         h().finish();
+	         getActivity().finish();
 		} else if (MainActivity.isContentPick) {
 			// Content requested: write the icon as PNG to the cache and return its URI
 			Bitmap bitmap = null, finalBitmap;
@@ -129,13 +129,13 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	         if (bitmap != null) {
 	        	 // The loaded bitmap only gates success; the file is written from a fresh full
 	        	 // decode of the resource.
-	        	 finalBitmap = BitmapFactory.decodeResource(i(), ((IconEntry) items.get(position)).getIconResId());
+	        	 finalBitmap = BitmapFactory.decodeResource(getResources(), ((IconEntry) items.get(position)).getIconResId());
 	        	 try {
 	        		 // getExternalCacheDir() returns null when external storage is unavailable;
 	        		 // toString then throws and the internal cache dir is used.
-	        		 cacheDir = new File(h().getExternalCacheDir().toString());
+	        		 cacheDir = new File(getActivity().getExternalCacheDir().toString());
 	        	 } catch (NullPointerException e) {
-	        		 cacheDir = new File(h().getCacheDir().toString());
+	        		 cacheDir = new File(getActivity().getCacheDir().toString());
 	        		 Log.d("FragmentIconsApps", Log.getStackTraceString(e));
 	        	 }
 	        	 // Writes only when the directory exists or mkdirs succeeds.
@@ -159,11 +159,11 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	        	 
 	        	 // Points the caller to the data URI rather than inline bitmap data.
 	        	 intent.putExtra("return-data", false);
-	        	 h().setResult(h().RESULT_OK, intent);
+	        	 getActivity().setResult(getActivity().RESULT_OK, intent);
 	         } else {
-	        	 h().setResult(h().RESULT_CANCELED, intent);
+	        	 getActivity().setResult(getActivity().RESULT_CANCELED, intent);
 	         }
-	        h().finish();
+	        getActivity().finish();
 		}
 	}
 	
