@@ -78,12 +78,17 @@ public class HelpFragment extends Fragment {
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
+		SearchView previous = searchView;
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
 		searchView.setQueryHint("Search Question");
 		// The listener is attached only after the static field is set, because it reads
 		// HelpFragment.searchView on submit.
 		SearchQuestion();
+		// After a recreation, MainActivity restores the query into the previous menu's view
+		if (previous != null) {
+			searchView.setQuery(previous.getQuery(), false);
+		}
 
 		super.onCreateOptionsMenu(menu, inflater);
 	}

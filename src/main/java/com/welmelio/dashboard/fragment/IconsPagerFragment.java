@@ -70,10 +70,15 @@ public class IconsPagerFragment extends Fragment {
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
+		SearchView previous = searchView;
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
 		searchView.setQueryHint("Search Icon");
 		SearchIcon();
+		// After a recreation, MainActivity restores the query into the previous menu's view
+		if (previous != null) {
+			searchView.setQuery(previous.getQuery(), false);
+		}
 
 		// If a query survives a menu rebuild, such as after a page change, the search view reopens
 		// without keyboard focus. Before any typing, query is null and the catch skips this step.

@@ -171,10 +171,15 @@ public class LauncherFragment extends Fragment {
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
 		MenuItemCompat.setShowAsAction(searchItem, 2);
 		searchItem.setVisible(true);
+		SearchView previous = searchView;
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
 
 		searchView.setQueryHint("Search Launcher");
 		SearchLauncher();
+		// After a recreation, MainActivity restores the query into the previous menu's view
+		if (previous != null) {
+			searchView.setQuery(previous.getQuery(), false);
+		}
 
 		super.onCreateOptionsMenu(menu, inflater);
 	}
