@@ -13,11 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welmelio.dashboard.fragment.HelpFragment;
 import com.welmelio.dashboard.fragment.IconsPagerFragment;
 import com.welmelio.dashboard.fragment.LauncherFragment;
+import com.welmelio.iconpack.luxx.R;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,19 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             decor.draw(canvas);
         }
+    }
+
+    /** Opens the drawer with the home button and taps a section. */
+    void tap(int position) {
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.left_drawer);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+    }
+
+    List<String> shownRows() {
+        return rows(activity.findViewById(R.id.main_fragment));
     }
 
     String title() {

@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.SearchView;
 import android.view.Gravity;
-import android.widget.ListView;
 
 import com.welmelio.dashboard.fragment.HelpFragment;
 import com.welmelio.dashboard.fragment.LauncherFragment;
@@ -26,14 +25,6 @@ public class DrawerTest extends AppTest {
 
     DrawerLayout drawer() {
         return (DrawerLayout) activity.findViewById(R.id.drawer_layout);
-    }
-
-    void tap(int position) {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
-        idle();
-        ListView list = (ListView) activity.findViewById(R.id.left_drawer);
-        list.performItemClick(list.getChildAt(position), position, position);
-        idle();
     }
 
     @Test
@@ -89,12 +80,12 @@ public class DrawerTest extends AppTest {
         startAgain(Intent.ACTION_MAIN);
         tap(4);
         HelpFragment.searchView.setQuery("hide", false);
-        assertEquals(1, rows(activity.findViewById(R.id.main_fragment)).size());
+        assertEquals(1, shownRows().size());
 
         controller.pause().resume();
         idle();
         assertEquals("hide", HelpFragment.searchView.getQuery().toString());
-        assertEquals(1, rows(activity.findViewById(R.id.main_fragment)).size());
+        assertEquals(1, shownRows().size());
 
         controller.recreate();
         activity = controller.get();
@@ -102,6 +93,6 @@ public class DrawerTest extends AppTest {
         assertEquals("Help", title());
         SearchView search = HelpFragment.searchView;
         assertEquals("hide", search.getQuery().toString());
-        assertEquals(1, rows(activity.findViewById(R.id.main_fragment)).size());
+        assertEquals(1, shownRows().size());
     }
 }

@@ -23,6 +23,6 @@ public class StartTest extends AppTest {
         start(forward);
         assertEquals("Launchers", title());
         assertEquals(Color.parseColor("#FF00897B"), color());
-        assertEquals("Action Not Installed", rows(activity.findViewById(com.welmelio.iconpack.luxx.R.id.main_fragment)).get(0));
+        assertEquals("Action Not Installed", shownRows().get(0));
     }
 }

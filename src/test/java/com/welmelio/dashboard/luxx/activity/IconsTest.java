@@ -1,0 +1,103 @@
+package com.welmelio.dashboard.luxx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.welmelio.dashboard.fragment.IconsPagerFragment;
+import com.welmelio.iconpack.luxx.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+
+public class IconsTest extends AppTest {
+
+    GridView grid() {
+        return (GridView) activity.findViewById(R.id.icons_grid);
+    }
+
+    @Test
+    public void iconsShowEveryIconByNameAndFilter() throws InterruptedException {
+        startAgain(Intent.ACTION_MAIN);
+        tap(1);
+        assertEquals("ALL ICONS", ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getPageTitle(0));
+        assertEquals(Arrays.asList("camera", "clock", "phone", "webcam"), shownRows());
+        ImageView image = (ImageView) grid().getChildAt(0).findViewById(R.id.icons);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNotNull(image.getDrawable());
+
+        IconsPagerFragment.searchView.setQuery("CAM", false);
+        assertEquals(Arrays.asList("camera", "webcam"), shownRows());
+        grid().getOnItemLongClickListener().onItemLongClick(grid(), null, 1, 1);
+        assertEquals("webcam", ShadowToast.getTextOfLatestToast());
+        IconsPagerFragment.searchView.setQuery("", false);
+        assertEquals(4, shownRows().size());
+    }
+
+    @Test
+    public void eachIconPickActionReturnsTheTappedIcon() {
+        for (String action : new String[] {"org.adw.launcher.icons.ACTION_PICK_ICON",
+                "com.phonemetra.turbo.launcher.icons.ACTION_PICK_ICON", "com.novalauncher.THEME"}) {
+            startAgain(action);
+            assertEquals("Icons", title());
+            grid().performItemClick(null, 2, 2);
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            Bitmap icon = shadowOf(activity).getResultIntent().getParcelableExtra("icon");
+            assertEquals(96, icon.getWidth());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    void assertContentPick(String action, File dir) {
+        startAgain(action);
+        grid().performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(new File(dir, "clock.png").getPath(), result.getData().getPath());
+        assertEquals(96, BitmapFactory.decodeFile(result.getData().getPath()).getWidth());
+        assertFalse(result.getBooleanExtra("return-data", true));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contentPickWritesThePngIntoTheExternalCache() {
+        assertContentPick(Intent.ACTION_GET_CONTENT, RuntimeEnvironment.getApplication().getExternalCacheDir());
+    }
+
+    /** A device with no external storage. */
+    @Implements(Environment.class)
+    public static class NoExternalStorage extends ShadowEnvironment {
+        @Implementation
+        protected static File[] buildExternalStorageAppCacheDirs(String packageName) {
+            return new File[0];
+        }
+    }
+
+    @Test
+    @Config(shadows = NoExternalStorage.class)
+    public void contentPickWithoutExternalStorageUsesTheInternalCache() {
+        assertContentPick(Intent.ACTION_PICK, RuntimeEnvironment.getApplication().getCacheDir());
+    }
+}
