@@ -118,17 +118,26 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 		return size;
 	}
 
+	/** Deletes a file, or a directory after what it holds, recursing through subdirectories. */
+	private static void delete(File f1) {
+		if (f1.isDirectory()) {
+			for (File file : f1.listFiles())
+				delete(file);
+		}
+		f1.delete();
+	}
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_cache:
 			try {
 				if (cacheDir != null) {
-					// Deletes only the direct children of the cache directory, then measures the
-					// size again.
+					// Deletes the children of the cache directory, subdirectories with what they
+					// hold, then measures the size again.
 					File[] files = cacheDir.listFiles();
 					for (File file : files)
-						file.delete();
+						delete(file);
 				}
 
 				cacheSizeText.setText("Cache Size : "

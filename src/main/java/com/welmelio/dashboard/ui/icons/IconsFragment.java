@@ -91,7 +91,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 		
 		Toast.makeText(getActivity(),
                 ((IconEntry) items.get(position)).getIconName(), Toast.LENGTH_SHORT).show();
-		return false;
+		return true;
 	}
 
 	@Override
@@ -157,9 +157,10 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	        		 }
 	        	 }
 	        	 
-	        	 // Points the caller to the data URI rather than inline bitmap data.
+	        	 // Points the caller to the data URI rather than inline bitmap data; with no file
+	        	 // written there is none, which cancels.
 	        	 intent.putExtra("return-data", false);
-	        	 getActivity().setResult(getActivity().RESULT_OK, intent);
+	        	 getActivity().setResult(intent.getData() != null ? getActivity().RESULT_OK : getActivity().RESULT_CANCELED, intent);
 	         } else {
 	        	 getActivity().setResult(getActivity().RESULT_CANCELED, intent);
 	         }

@@ -11,7 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 public class IconsTest extends AppTest {
@@ -56,12 +62,25 @@ public class IconsTest extends AppTest {
         assertEquals(4, shownRows().size());
     }
 
+    /** Holds a finger on the cell past the long-press timeout, then lifts it. */
+    void longPress(View cell) {
+        float x = cell.getLeft() + cell.getWidth() / 2f, y = cell.getTop() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        grid().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void eachIconPickActionReturnsTheTappedIcon() {
         for (String action : new String[] {"org.adw.launcher.icons.ACTION_PICK_ICON",
                 "com.phonemetra.turbo.launcher.icons.ACTION_PICK_ICON", "com.novalauncher.THEME"}) {
             startAgain(action);
             assertEquals("Icons", title());
+            longPress(grid().getChildAt(2));
+            assertEquals("phone", ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
             grid().performItemClick(null, 2, 2);
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             Bitmap icon = shadowOf(activity).getResultIntent().getParcelableExtra("icon");

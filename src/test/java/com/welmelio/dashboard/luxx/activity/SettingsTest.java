@@ -55,7 +55,6 @@ public class SettingsTest extends AppTest {
         tap(2);
         assertEquals("Cache Size : 5 KB", cacheSize());
 
-        new File(cache, "icons/b.png").delete();
         activity.findViewById(R.id.layout_cache).performClick();
         assertFalse(new File(cache, "a.png").exists());
         assertEquals("Cache Size : 0 KB", cacheSize());
