@@ -1,20 +1,20 @@
 package com.welmelio.dashboard.model;
 
 /**
- * Plain holder for one app entry; sortOrder is stored as given and never checked.
+ * Plain holder for one social row: its title, label, color string and icon drawable id.
  */
 public class AppEntry {
 	
+	public String title;
 	public String label;
-	public String packageName;
-	public String iconName;
-	public int sortOrder;
+	public String color;
+	public int icon;
 
-	public AppEntry(String label, String packageName, String iconName,
-			int sortOrder) {
+	public AppEntry(String title, String label, String color,
+			int icon) {
+		this.title = title;
 		this.label = label;
-		this.packageName = packageName;
-		this.iconName = iconName;
-		this.sortOrder = sortOrder;
+		this.color = color;
+		this.icon = icon;
 	}
 }

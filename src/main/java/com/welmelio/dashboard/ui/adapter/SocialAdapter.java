@@ -29,10 +29,10 @@ public class SocialAdapter extends ArrayAdapter<AppEntry> {
 			convertView = View.inflate(getContext(), layout, null);
 		}
 		AppEntry item = getItem(position);
-		((TextView) convertView.findViewById(R.id.social_title)).setText(item.label);
-		((TextView) convertView.findViewById(R.id.social_label)).setText(item.packageName);
-		((ImageView) convertView.findViewById(R.id.social_icon)).setImageResource(item.sortOrder);
-		convertView.setBackgroundColor(Color.parseColor(item.iconName));
+		((TextView) convertView.findViewById(R.id.social_title)).setText(item.title);
+		((TextView) convertView.findViewById(R.id.social_label)).setText(item.label);
+		((ImageView) convertView.findViewById(R.id.social_icon)).setImageResource(item.icon);
+		convertView.setBackgroundColor(Color.parseColor(item.color));
 		return convertView;
 	}
 }
