@@ -169,7 +169,7 @@ public class LauncherFragment extends Fragment {
 
 		inflater.inflate(R.menu.menu_search, menu);
 		MenuItem searchItem = menu.findItem(R.id.menu_search);
-		MenuItemCompat.setShowAsAction(searchItem, 2);
+		MenuItemCompat.setShowAsAction(searchItem, MenuItemCompat.SHOW_AS_ACTION_ALWAYS);
 		searchItem.setVisible(true);
 		SearchView previous = searchView;
 		searchView = (SearchView) MenuItemCompat.getActionView(searchItem);

@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
@@ -249,14 +250,14 @@ public class MainActivity extends ActionBarActivity {
      * color is set at once.
      */
     final void setActionBarColor(int colorTo) {
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             ColorDrawable newBackground = new ColorDrawable(colorTo);
             if (currentBackground == null) {
                 actionBar.setBackgroundDrawable(newBackground);
             } else {
                 TransitionDrawable transitionDrawable;
                 transitionDrawable = new TransitionDrawable(new Drawable[]{currentBackground, newBackground});
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     actionBar.setBackgroundDrawable(newBackground);
                 } else {
                     actionBar.setBackgroundDrawable(transitionDrawable);
@@ -469,9 +470,9 @@ public class MainActivity extends ActionBarActivity {
         // If the first commit throws IllegalStateException, the same transaction is rebuilt and
         // committed through the other call.
         try {
-            fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, currentFragment, fragmentTag).commit();
+            fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(R.id.main_fragment, currentFragment, fragmentTag).commit();
         } catch (IllegalStateException e) {
-            fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, currentFragment, fragmentTag).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(R.id.main_fragment, currentFragment, fragmentTag).commitAllowingStateLoss();
             Log.d("Main Activity", Log.getStackTraceString(e));
         }
     }

@@ -3,6 +3,7 @@ package com.welmelio.dashboard.luxx.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.View;
@@ -51,7 +52,7 @@ class MainDrawerToggle extends android.support.v4.app.ActionBarDrawerToggle {
         }
         // Null only if no section was ever chosen; the error is logged and nothing is committed.
         if (mainActivity.currentFragment != null) {
-            mainActivity.fragmentManager.beginTransaction().setTransition(4099).replace(R.id.main_fragment, mainActivity.currentFragment, mainActivity.fragmentTag).commit();
+            mainActivity.fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).replace(R.id.main_fragment, mainActivity.currentFragment, mainActivity.fragmentTag).commit();
         } else {
             Log.e("Error", "Fragment is null");
         }
