@@ -63,8 +63,7 @@ public class HelpFragment extends Fragment {
 		items = new ArrayList();
 
 		for (int i = 0; i < question.length; i++) {
-			HelpItem item = new HelpItem(question[i], answer[i]);
-			items.add(item);
+			items.add(new HelpItem(question[i], answer[i]));
 		}
 
 		adapter = new HelpAdapter(getActivity(), items);

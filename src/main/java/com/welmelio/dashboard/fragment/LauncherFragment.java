@@ -155,9 +155,8 @@ public class LauncherFragment extends Fragment {
 				visible = true;
 			}
 
-			LauncherItem item = new LauncherItem(launcherNames[i], visible,
-					anyInstalled, iconResources[i], backResources[i]);
-			items.add(item);
+			items.add(new LauncherItem(launcherNames[i], visible,
+					anyInstalled, iconResources[i], backResources[i]));
 		}
 
 		adapter = new LauncherAdapter(getActivity(), items);

@@ -35,8 +35,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_social, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_social, container, false);
 	}
 	
 	@Override
@@ -77,8 +76,7 @@ public class SocialFragment extends Fragment implements AdapterView.OnItemClickL
 		
 		items = new AppEntry[titles.length];
 		for (int i = 0; i < titles.length; i++) {
-            AppEntry item = new AppEntry(titles[i], labels[i], colors[i], icons[i]);
-            items[i] = item;
+            items[i] = new AppEntry(titles[i], labels[i], colors[i], icons[i]);
         }
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(new SocialAdapter(getActivity(), R.layout.social_item_list, items));

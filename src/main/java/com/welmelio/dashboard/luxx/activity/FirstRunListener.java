@@ -18,15 +18,14 @@ class FirstRunListener implements DialogInterface.OnClickListener {
         mainActivity.preferencesEditor.putBoolean("firstrun", false);
         mainActivity.preferencesEditor.commit();
 
-        int i = 0;
+        int versionCode = 0;
         try {
-            int j = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionCode;
-            i = j;
+            versionCode = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.d("Main Activity", Log.getStackTraceString(e));
         }
 
-        mainActivity.preferencesEditor.putInt("version_numb", i);
+        mainActivity.preferencesEditor.putInt("version_numb", versionCode);
         mainActivity.preferencesEditor.commit();
         dialog.dismiss();
     }

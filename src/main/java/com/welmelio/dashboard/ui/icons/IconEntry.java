@@ -11,11 +11,11 @@ public class IconEntry {
 	
 	public String iconName;
 	
-	public IconEntry(IconsFragment iconsfragment, int resId, String string) {
+	public IconEntry(IconsFragment iconsfragment, int resId, String iconName) {
         super();
         fragment = iconsfragment;
         this.iconResId = resId;
-        this.iconName = string;
+        this.iconName = iconName;
     }
 
     public int getIconResId() {

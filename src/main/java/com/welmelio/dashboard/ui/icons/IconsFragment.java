@@ -1,5 +1,6 @@
 package com.welmelio.dashboard.ui.icons;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,7 +75,7 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	    // Column width is the icon size plus 34dp; with a 96px icon at density 2.0 that gives 68 +
 	    // 96 = 164px.
 	    final int stretchSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 34, getResources().getDisplayMetrics());
-		final int iconsSize = (int) getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+		final int iconsSize = getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
 	    grid.setNumColumns(GridView.AUTO_FIT);
 	    grid.setColumnWidth(stretchSize + iconsSize);
 	    grid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
@@ -113,9 +114,9 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 
 	         if (mBitmap != null) {
 	             intent.putExtra("icon", mBitmap);
-	             getActivity().setResult(getActivity().RESULT_OK, intent);
+	             getActivity().setResult(Activity.RESULT_OK, intent);
 	         } else {
-	        	 getActivity().setResult(getActivity().RESULT_CANCELED, intent);
+	        	 getActivity().setResult(Activity.RESULT_CANCELED, intent);
 	         }
 	         getActivity().finish();
 		} else if (MainActivity.isContentPick) {
@@ -160,9 +161,9 @@ public class IconsFragment extends Fragment implements AdapterView.OnItemClickLi
 	        	 // Points the caller to the data URI rather than inline bitmap data; with no file
 	        	 // written there is none, which cancels.
 	        	 intent.putExtra("return-data", false);
-	        	 getActivity().setResult(intent.getData() != null ? getActivity().RESULT_OK : getActivity().RESULT_CANCELED, intent);
+	        	 getActivity().setResult(intent.getData() != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
 	         } else {
-	        	 getActivity().setResult(getActivity().RESULT_CANCELED, intent);
+	        	 getActivity().setResult(Activity.RESULT_CANCELED, intent);
 	         }
 	        getActivity().finish();
 		}
