@@ -1,5 +1,6 @@
 package com.welmelio.dashboard.fragment;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -14,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.a;
 import com.welmelio.iconpack.luxx.R;
 
 import java.io.File;
@@ -185,10 +185,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 	private void showConfirmDialog() {
 		// pendingMessage must be assigned before this call. No runs DismissListener; Yes runs
 		// IconVisibilityListener.
-		new a(getActivity())
-				.a(
+		new AlertDialog.Builder(getActivity())
+				.setTitle(
 						getResources().getString(R.string.app_launcher_icon_warn))
-				.b(pendingMessage)
+				.setMessage(pendingMessage)
 				.setNegativeButton(getResources().getString(R.string.no), new DismissListener(this))
 				.setPositiveButton(getResources().getString(R.string.yes),
 						new IconVisibilityListener(this)).show();

@@ -1,5 +1,6 @@
 package com.welmelio.dashboard.luxx.activity;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -301,7 +302,7 @@ public class MainActivity extends ActionBarActivity {
                 break;
             case R.id.menu_changelog:
                 android.text.Spanned text = Html.fromHtml(getString(R.string.changelog));
-                new com.d.a.a(this).a(getResources().getString(R.string.menu_changelog)).b(text).setNeutralButton(getResources().getString(R.string.close), null).show();
+                new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.menu_changelog)).setMessage(text).setNeutralButton(getResources().getString(R.string.close), null).show();
                 break;
 
             case R.id.menu_ratereview:
@@ -363,13 +364,13 @@ public class MainActivity extends ActionBarActivity {
     public void showChangelogIfNeeded() {
 		// Cancelable is off, so the dialog closes through the neutral button, and that button's
 		// listener stores the version.
-		com.d.a.a firstRunDialog = new com.d.a.a(this);
+		AlertDialog.Builder firstRunDialog = new AlertDialog.Builder(this);
 		firstRunDialog.setCancelable(false);
 		// On first run the listener stores both the flag and the current version, so the update
 		// check below will not fire again for this version.
 		if (firstRun) {
 			android.text.Spanned text = Html.fromHtml(getString(R.string.changelog));
-			firstRunDialog.a(getResources().getString(R.string.menu_changelog)).b(text).setNeutralButton(getResources().getString(R.string.close), new FirstRunListener(this)).show();
+			firstRunDialog.setTitle(getResources().getString(R.string.menu_changelog)).setMessage(text).setNeutralButton(getResources().getString(R.string.close), new FirstRunListener(this)).show();
 		} else {
 			// Stays 0 if the package lookup fails; against the default of -1, the changelog still
 			// shows.
@@ -385,7 +386,7 @@ public class MainActivity extends ActionBarActivity {
 
 			if (versionCode > prevVersionCode) {
 				android.text.Spanned text = Html.fromHtml(getString(R.string.changelog));
-				firstRunDialog.a(getResources().getString(R.string.menu_changelog)).b(text).setNeutralButton(getResources().getString(R.string.close), new VersionSaveListener(this)).show();
+				firstRunDialog.setTitle(getResources().getString(R.string.menu_changelog)).setMessage(text).setNeutralButton(getResources().getString(R.string.close), new VersionSaveListener(this)).show();
 			}
 		}
 	}
