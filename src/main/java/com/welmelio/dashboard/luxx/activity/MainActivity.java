@@ -192,8 +192,9 @@ public class MainActivity extends ActionBarActivity {
     }
 
     /**
-     * Creates a fragment only when the position changes; MainDrawerToggle.b commits it. Choosing
-     * the current position again, or any position outside 0..5, leaves currentFragment unchanged.
+     * Creates a fragment only when the position changes; MainDrawerToggle.onDrawerClosed commits
+     * it. Choosing the current position again, or any position outside 0..5, leaves
+     * currentFragment unchanged.
      */
     final void selectItem(int position) {
         switch (position) {
